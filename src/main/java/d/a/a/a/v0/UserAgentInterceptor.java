@@ -1,10 +1,12 @@
 package d.a.a.a.v0;
 
-import d.a.a.a.q;
-import d.a.a.a.r;
-import d.a.a.a.x0.a_2;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.Args;
 
-public class UserAgentInterceptor implements r {
+public class UserAgentInterceptor implements HttpRequestInterceptor {
     private final String userAgent;
 
     public UserAgentInterceptor() {
@@ -16,20 +18,20 @@ public class UserAgentInterceptor implements r {
     }
 
     @Override
-    public void b(q request, e context) {
+    public void process(HttpRequest request, HttpContext context) {
 
-        a_2.i(request, "HTTP request");
-        if (!request.x("User-Agent")) {
+        Args.notNull(request, "HTTP request");
+        if (!request.containsHeader("User-Agent")) {
             String userAgentFromContext = null;
-            d.a.a.a.t0.e context2 = request.g();
+            HttpParams context2 = request.getParams();
             if (context2 != null) {
-                userAgentFromContext = (String) context2.i("http.useragent");
+                userAgentFromContext = (String) context2.getParameter("http.useragent");
             }
             if (userAgentFromContext == null) {
                 userAgentFromContext = this.userAgent;
             }
             if (userAgentFromContext != null) {
-                request.k("User-Agent", userAgentFromContext);
+                request.addHeader("User-Agent", userAgentFromContext);
             }
         }
     }

@@ -1,39 +1,41 @@
 package d.a.a.a.x0;
 
-import d.a.a.a.k;
+import org.apache.http.HttpEntity;
+import org.apache.http.util.Args;
+import org.apache.http.util.ByteArrayBuffer;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class HttpEntityUtils {
 
-    public static void consume(k httpEntity) throws IOException {
+    public static void consume(HttpEntity httpEntity) throws IOException {
         InputStream inputStream;
-        if (httpEntity != null && httpEntity.h() && (inputStream = httpEntity.y1()) != null) {
+        if (httpEntity != null && httpEntity.isStreaming() && (inputStream = httpEntity.getContent()) != null) {
             inputStream.close();
         }
     }
 
-    public static byte[] toByteArray(k httpEntity) throws IOException {
-        a_2.i(httpEntity, "Entity");
-        InputStream inputStream = httpEntity.y1();
+    public static byte[] toByteArray(HttpEntity httpEntity) throws IOException {
+        Args.notNull(httpEntity, "Entity");
+        InputStream inputStream = httpEntity.getContent();
         if (inputStream == null) {
             return null;
         }
         try {
-            a_2.a(httpEntity.o() <= 2147483647L, "HTTP entity too large to be buffered in memory");
-            int capacity = (int) httpEntity.o();
+            Args.check(httpEntity.getContentLength() <= 2147483647L, "HTTP entity too large to be buffered in memory");
+            int capacity = (int) httpEntity.getContentLength();
             if (capacity < 0) {
                 capacity = 4096;
             }
-            c_2 byteArrayBuffer = new c_2(capacity);
+            ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(capacity);
             byte[] tmp = new byte[4096];
             while (true) {
                 int l = inputStream.read(tmp);
                 if (l != -1) {
-                    byteArrayBuffer.c(tmp, 0, l);
+                    byteArrayBuffer.append(tmp, 0, l);
                 } else {
-                    return byteArrayBuffer.m();
+                    return byteArrayBuffer.toByteArray();
                 }
             }
         } finally {

@@ -1,0 +1,31 @@
+// Stand-in for the sign-in library's entry point. It keeps the signed-in account; the sign-in
+// screen's result names the account in its extra AccountManager.KEY_ACCOUNT_NAME.
+package com.google.android.gms.auth.api.signin;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import c.d.b.a.f.h;
+
+public class a_2 {
+    static GoogleSignInAccount signedIn;
+
+    public static c_2 a(Activity activity, GoogleSignInOptions options) {
+        return new c_2();
+    }
+
+    public static GoogleSignInAccount c(Context context) {
+        return signedIn;
+    }
+
+    public static h<GoogleSignInAccount> d(Intent data) {
+        String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+        if (name == null) {
+            return h.failed(new com.google.android.gms.common.api.b_2("12501: sign-in cancelled"));
+        }
+        signedIn = new GoogleSignInAccount(name);
+        return h.succeeded(signedIn);
+    }
+}
