@@ -1,5 +1,6 @@
 // Stand-in for the sign-in library's entry point. It keeps the signed-in account; the sign-in
-// screen's result names the account in its extra AccountManager.KEY_ACCOUNT_NAME.
+// screen's result names the account in its extra AccountManager.KEY_ACCOUNT_NAME. A screen that
+// gave back no result at all fails with no message, one that names no account as cancelled.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.AccountManager;
@@ -21,7 +22,10 @@ public class a_2 {
     }
 
     public static h<GoogleSignInAccount> d(Intent data) {
-        String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+        if (data == null) {
+            return h.failed(new com.google.android.gms.common.api.b_2(null));
+        }
+        String name = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
         if (name == null) {
             return h.failed(new com.google.android.gms.common.api.b_2("12501: sign-in cancelled"));
         }
