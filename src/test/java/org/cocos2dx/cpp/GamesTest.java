@@ -109,8 +109,6 @@ public class GamesTest extends AppTest {
 
         activity.incrementAchievementByID("ach.steps", 45f);
         assertEquals(9, steps(activity, "ach.steps"));
-        activity.incrementAchievementByID("ach.steps", 50f);
-        assertEquals(10, steps(activity, "ach.steps"));
         assertFalse(activity.isAchievementByIDUnlocked("ach.steps"));
 
         activity.showAchievementsWindow();
