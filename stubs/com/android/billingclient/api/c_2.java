@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class c_2 {
     private static final Map<String, String> catalogue = new LinkedHashMap<>();
@@ -97,7 +98,7 @@ public class c_2 {
         boolean paid = nextPurchasePaid;
         nextPurchasePaid = false;
         handler.post(() -> {
-            if (find(sku) != null) {
+            if (find(purchase -> purchase.e().equals(sku)) != null) {
                 purchasesListener.onPurchasesUpdated(new g(7), null);
             } else if (paid) {
                 List<Purchase> bought = new ArrayList<>();
@@ -110,27 +111,20 @@ public class c_2 {
     }
 
     public void a(a_2 params, b_2 listener) {
-        Purchase purchase = findToken(params.purchaseToken);
+        Purchase purchase = find(candidate -> candidate.c().equals(params.purchaseToken));
         if (purchase != null) purchase.acknowledged = true;
         handler.post(() -> listener.onAcknowledgePurchaseResponse(new g(purchase != null ? 0 : 8)));
     }
 
     public void b(h params, i listener) {
-        Purchase purchase = findToken(params.purchaseToken);
+        Purchase purchase = find(candidate -> candidate.c().equals(params.purchaseToken));
         owned.remove(purchase);
         handler.post(() -> listener.onConsumeResponse(new g(purchase != null ? 0 : 8), params.purchaseToken));
     }
 
-    private static Purchase find(String sku) {
+    private static Purchase find(Predicate<Purchase> match) {
         for (Purchase purchase : owned) {
-            if (purchase.e().equals(sku)) return purchase;
-        }
-        return null;
-    }
-
-    private static Purchase findToken(String token) {
-        for (Purchase purchase : owned) {
-            if (purchase.c().equals(token)) return purchase;
+            if (match.test(purchase)) return purchase;
         }
         return null;
     }
