@@ -1,15 +1,14 @@
-// Stand-in for the billing library's product details request and its builder.
+// Stand-in for the billing library's product details request and its builder. The store holds
+// one kind of product, so the type is taken and not kept.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class l {
     final List<String> skus;
-    final String type;
 
-    private l(List<String> skus, String type) {
+    private l(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public static a_2 c() {
@@ -18,7 +17,6 @@ public class l {
 
     public static class a_2 {
         private List<String> skus;
-        private String type;
 
         public a_2 b(List<String> skus) {
             this.skus = skus;
@@ -26,12 +24,11 @@ public class l {
         }
 
         public a_2 c(String type) {
-            this.type = type;
             return this;
         }
 
         public l a() {
-            return new l(skus, type);
+            return new l(skus);
         }
     }
 }
