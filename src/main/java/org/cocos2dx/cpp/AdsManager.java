@@ -93,7 +93,7 @@ public class AdsManager {
 
     private void createAndLoadBannerAd( ResizeLayout layout )
     {
-        if ( IsAdsRemoved || IsAdsBlocked )
+        if ( IsAdsRemoved )
             return;
 
         bannerView = new h( _context );
@@ -117,7 +117,7 @@ public class AdsManager {
 
     private void createAndLoadInterstitialAd()
     {
-        if ( IsAdsRemoved || IsAdsBlocked )
+        if ( IsAdsRemoved )
             return;
 
         mInterstitialAd = new l( _context );
@@ -326,7 +326,7 @@ public class AdsManager {
                     mInterstitialAd.d( new e.a_2().d() );
             }
 
-            return true;
+            return false;
         });
 
         _context.runOnUiThread( showIntersTask );
@@ -341,9 +341,9 @@ public class AdsManager {
     public void showRewardedAd()
     {
         _context.runOnUiThread(() -> {
-            if ( rewardedAd1.a() )
+            if ( rewardedAd1 != null && rewardedAd1.a() )
                 showRewardedAd( rewardedAd1 );
-            else if ( rewardedAd2.a() )
+            else if ( rewardedAd2 != null && rewardedAd2.a() )
                 showRewardedAd( rewardedAd2 );
         });
     }

@@ -53,7 +53,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      * Cached state per achievement. Step counts stay 0 for non-incremental achievements and for
      * entries created locally.
      */
-    private class AchievementInfo
+    private static class AchievementInfo
     {
         boolean unlocked;
         int currentSteps;
@@ -148,6 +148,7 @@ abstract class GameActivity extends Cocos2dxActivity {
                         // instance, and onDisconnected leaves it as it is.
                         achievementsHashMap.put(achievementID, new AchievementInfo(unlocked, currentSteps, totalSteps));
                     }
+                    buffer.release();
                 }
             }
         });
@@ -198,7 +199,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      * @param score
      */
     public void submitScoreToLeaderboard(String leaderboardID, long score) {
-        if (!isSignedIn()) {
+        if (!isSignedIn() || mLeaderboardsClient == null) {
             Log.w("GameActivity", "submitScoreToLeaderboard() called, but was not signed in!");
             return;
         }
@@ -213,7 +214,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      * @param percentComplete
      */
     public void unlockAchievementByID(String achievementID, float percentComplete) {
-        if (!isSignedIn()) {
+        if (!isSignedIn() || mAchievementsClient == null) {
             Log.w("GameActivity", "unlockAchievementByID() called, but was not signed in!");
             return;
         }
@@ -247,7 +248,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      * @param percentComplete
      */
     public void incrementAchievementByID(String achievementID, float percentComplete) {
-        if (!isSignedIn()) {
+        if (!isSignedIn() || mAchievementsClient == null) {
             Log.w("GameActivity", "incrementAchievementByID() called, but was not signed in!");
             return;
         }
@@ -305,9 +306,9 @@ abstract class GameActivity extends Cocos2dxActivity {
      * Show the achievements UI.
      */
     public void showAchievementsWindow() {
-        // When not signed in, the sign-in flow starts instead, and nothing reopens this window
-        // after sign-in completes.
-        if (!isSignedIn()) {
+        // When not signed in, or before the clients are built, the sign-in flow starts instead,
+        // and nothing reopens this window after sign-in completes.
+        if (!isSignedIn() || mAchievementsClient == null) {
             Log.w("GameActivity", "showAchievements() called, but was not signed in!");
             startSignInIntent();
             return;
@@ -322,7 +323,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      * Show the leaderboards UI.
      */
     public void showAllLeaderboards() {
-        if (!isSignedIn()) {
+        if (!isSignedIn() || mLeaderboardsClient == null) {
             Log.w("GameActivity", "showAllLeaderboards() called, but was not signed in!");
             startSignInIntent();
             return;
@@ -342,7 +343,7 @@ abstract class GameActivity extends Cocos2dxActivity {
             return;
         }
 
-        if (!isSignedIn()) {
+        if (!isSignedIn() || mLeaderboardsClient == null) {
             Log.w("GameActivity", "showLeaderboardByID() called, but was not signed in!");
             startSignInIntent();
             return;

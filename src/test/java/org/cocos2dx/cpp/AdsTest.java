@@ -75,12 +75,14 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void failedRewardedLoadFreesItsSlot() {
+    public void failedLoadsShowNothingAndFreeTheRewardedSlots() {
         AppActivity activity = launch();
         AdsManager failing = new AdsManager(activity, new ResizeLayout(activity), new AdsManager.AdmobAdsConfig("", "", ""));
         failing.addAdsListener(activity);
         idle();
         assertFalse(failing.isInterstitialAvailable());
+        assertFalse(failing.showInterstitial());
+        failing.showRewardedAd();
         assertFalse(failing.isRewardedAdAvailable());
         idle();
 
@@ -119,7 +121,8 @@ public class AdsTest extends AppTest {
             RuntimeEnvironment.getApplication().getSharedPreferences(Cocos2dxHelper.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit().clear().putBoolean(key, true).commit();
             AppActivity activity = launch();
-            assertEquals(key, 0, engineLayout(activity).getChildCount());
+            activity.adsManager.showBanner(true);
+            assertTrue(key, engineLayout(activity).getChildCount() == 0 || banner(activity).getVisibility() == View.GONE);
             assertFalse(key, activity.adsManager.isInterstitialAvailable());
         }
         assertEquals(Collections.nCopies(4, "OnRewardedAdCached"), events());

@@ -15,6 +15,7 @@ import com.google.android.gms.games.e;
 import com.google.android.gms.games.i;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -154,5 +155,22 @@ public class GamesTest extends AppTest {
             assertEquals(SIGN_IN, screen.intent.getAction());
             assertEquals(9001, screen.requestCode);
         }
+    }
+
+    @Test
+    public void cachedAccountBeforeSilentSignInNeitherCrashesNorSends() {
+        e.defineAchievement("early.plain", 0);
+        signedIn();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().get();
+        activity.submitScoreToLeaderboard("early.board", 7L);
+        activity.unlockAchievementByID("early.plain", 100f);
+        activity.incrementAchievementByID("early.plain", 100f);
+        assertNull(e.bestScore("early.board"));
+        assertFalse(activity.isAchievementByIDUnlocked("early.plain"));
+
+        activity.showAchievementsWindow();
+        activity.showAllLeaderboards();
+        activity.showLeaderboardByID("early.board");
+        for (int n = 0; n < 3; n++) assertEquals(SIGN_IN, nextScreen(activity).intent.getAction());
     }
 }

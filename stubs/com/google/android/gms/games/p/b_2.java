@@ -1,4 +1,4 @@
-// Stand-in for the game services' achievement buffer: the loaded achievements.
+// Stand-in for the game services' achievement buffer: the loaded achievements, until released.
 package com.google.android.gms.games.p;
 
 import java.util.Iterator;
@@ -14,5 +14,9 @@ public class b_2 implements Iterable<a_2> {
     @Override
     public Iterator<a_2> iterator() {
         return achievements.iterator();
+    }
+
+    public void release() {
+        achievements.clear();
     }
 }
