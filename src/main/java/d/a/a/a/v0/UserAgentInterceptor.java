@@ -10,7 +10,7 @@ public class UserAgentInterceptor implements HttpRequestInterceptor {
     private final String userAgent;
 
     public UserAgentInterceptor() {
-        this((String) null);
+        this(null);
     }
 
     public UserAgentInterceptor(String userAgent) {
@@ -22,16 +22,16 @@ public class UserAgentInterceptor implements HttpRequestInterceptor {
 
         Args.notNull(request, "HTTP request");
         if (!request.containsHeader("User-Agent")) {
-            String userAgentFromContext = null;
-            HttpParams context2 = request.getParams();
-            if (context2 != null) {
-                userAgentFromContext = (String) context2.getParameter("http.useragent");
+            String agent = null;
+            HttpParams params = request.getParams();
+            if (params != null) {
+                agent = (String) params.getParameter("http.useragent");
             }
-            if (userAgentFromContext == null) {
-                userAgentFromContext = this.userAgent;
+            if (agent == null) {
+                agent = this.userAgent;
             }
-            if (userAgentFromContext != null) {
-                request.addHeader("User-Agent", userAgentFromContext);
+            if (agent != null) {
+                request.addHeader("User-Agent", agent);
             }
         }
     }

@@ -23,7 +23,7 @@ public final class HttpEntityUtils {
             return null;
         }
         try {
-            Args.check(httpEntity.getContentLength() <= 2147483647L, "HTTP entity too large to be buffered in memory");
+            Args.check(httpEntity.getContentLength() <= Integer.MAX_VALUE, "HTTP entity too large to be buffered in memory");
             int capacity = (int) httpEntity.getContentLength();
             if (capacity < 0) {
                 capacity = 4096;
@@ -31,9 +31,9 @@ public final class HttpEntityUtils {
             ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(capacity);
             byte[] tmp = new byte[4096];
             while (true) {
-                int l = inputStream.read(tmp);
-                if (l != -1) {
-                    byteArrayBuffer.append(tmp, 0, l);
+                int bytesRead = inputStream.read(tmp);
+                if (bytesRead != -1) {
+                    byteArrayBuffer.append(tmp, 0, bytesRead);
                 } else {
                     return byteArrayBuffer.toByteArray();
                 }
