@@ -18,13 +18,13 @@ public class NotificationPublisher extends BroadcastReceiver {
         // notification.
         int notificationID = intent.getIntExtra(NOTIFICATION_ID, 0);
 
-        Intent intentNo = new Intent(context, AppActivity.class);
+        Intent appIntent = new Intent(context, AppActivity.class);
         // A data URI unique to this moment keeps each Intent distinct, so the PendingIntent with
         // request code 0 is not reused with an earlier notification's extras.
-        intentNo.setData(Uri.parse("content://" + System.currentTimeMillis()));
-        intentNo.putExtra(NOTIFICATION_ID, notificationID);
-        intentNo.addFlags(272629760);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentNo, 0);
+        appIntent.setData(Uri.parse("content://" + System.currentTimeMillis()));
+        appIntent.putExtra(NOTIFICATION_ID, notificationID);
+        appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, appIntent, 0);
 
         Notification notification = intent.getParcelableExtra(NOTIFICATION);
         notification.contentIntent = contentIntent;
