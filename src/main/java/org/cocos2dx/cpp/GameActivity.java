@@ -200,7 +200,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      */
     public void submitScoreToLeaderboard(String leaderboardID, long score) {
         if (!isSignedIn() || mLeaderboardsClient == null) {
-            Log.w("GameActivity", "submitScoreToLeaderboard() called, but was not signed in!");
+            Log.w(TAG, "submitScoreToLeaderboard() called, but was not signed in!");
             return;
         }
 
@@ -215,7 +215,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      */
     public void unlockAchievementByID(String achievementID, float percentComplete) {
         if (!isSignedIn() || mAchievementsClient == null) {
-            Log.w("GameActivity", "unlockAchievementByID() called, but was not signed in!");
+            Log.w(TAG, "unlockAchievementByID() called, but was not signed in!");
             return;
         }
 
@@ -249,7 +249,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      */
     public void incrementAchievementByID(String achievementID, float percentComplete) {
         if (!isSignedIn() || mAchievementsClient == null) {
-            Log.w("GameActivity", "incrementAchievementByID() called, but was not signed in!");
+            Log.w(TAG, "incrementAchievementByID() called, but was not signed in!");
             return;
         }
 
@@ -270,7 +270,7 @@ abstract class GameActivity extends Cocos2dxActivity {
             // already cached the increment is 3. A cached entry with totalSteps 0 always gives 0
             // here.
             int currentSteps = (int) (percentComplete * totalSteps / 100.0f);
-            int incrementAmount = (int) (currentSteps - previousSteps);
+            int incrementAmount = currentSteps - previousSteps;
 
             // Only positive increments are sent. A lower percentage never moves progress back, and
             // repeating the same percentage sends nothing.
@@ -309,7 +309,7 @@ abstract class GameActivity extends Cocos2dxActivity {
         // When not signed in, or before the clients are built, the sign-in flow starts instead,
         // and nothing reopens this window after sign-in completes.
         if (!isSignedIn() || mAchievementsClient == null) {
-            Log.w("GameActivity", "showAchievements() called, but was not signed in!");
+            Log.w(TAG, "showAchievements() called, but was not signed in!");
             startSignInIntent();
             return;
         }
@@ -324,7 +324,7 @@ abstract class GameActivity extends Cocos2dxActivity {
      */
     public void showAllLeaderboards() {
         if (!isSignedIn() || mLeaderboardsClient == null) {
-            Log.w("GameActivity", "showAllLeaderboards() called, but was not signed in!");
+            Log.w(TAG, "showAllLeaderboards() called, but was not signed in!");
             startSignInIntent();
             return;
         }
@@ -344,7 +344,7 @@ abstract class GameActivity extends Cocos2dxActivity {
         }
 
         if (!isSignedIn() || mLeaderboardsClient == null) {
-            Log.w("GameActivity", "showLeaderboardByID() called, but was not signed in!");
+            Log.w(TAG, "showLeaderboardByID() called, but was not signed in!");
             startSignInIntent();
             return;
         }
@@ -397,7 +397,7 @@ abstract class GameActivity extends Cocos2dxActivity {
         // When not signed in, this starts the sign-in flow instead of signing out.
         if (!isSignedIn()) {
             startSignInIntent();
-            Log.w("GameActivity", "signOut() called, but was not signed in!");
+            Log.w(TAG, "signOut() called, but was not signed in!");
             return;
         }
 
