@@ -150,7 +150,7 @@ public class AdsManager {
             }
 
             @Override
-            public void J(m m) {
+            public void J(m loadAdError) {
             }
         } );
 
@@ -239,7 +239,7 @@ public class AdsManager {
             return false;
 
         boolean isAvailable = false;
-        FutureTask<Boolean> addAvailCheckerTask = new FutureTask<>(() -> {
+        FutureTask<Boolean> availabilityCheckTask = new FutureTask<>(() -> {
 
             if ( mInterstitialAd.b() )
             {
@@ -255,9 +255,9 @@ public class AdsManager {
             return false;
         });
 
-        _context.runOnUiThread( addAvailCheckerTask );
+        _context.runOnUiThread( availabilityCheckTask );
         try {
-            isAvailable = addAvailCheckerTask.get();
+            isAvailable = availabilityCheckTask.get();
         } catch (Exception ex) {
         }
 
@@ -267,18 +267,15 @@ public class AdsManager {
     public boolean isRewardedAdAvailable()
     {
         boolean isAvailable = false;
-        FutureTask<Boolean> addAvailCheckerTask = new FutureTask<>(() -> {
+        FutureTask<Boolean> availabilityCheckTask = new FutureTask<>(() -> {
             createAndReloadRewardedAds();
 
-            boolean isAv1 = rewardedAd1.a();
-            boolean isAv2 = rewardedAd2.a();
-
-            return isAv1 || isAv2;
+            return rewardedAd1.a() || rewardedAd2.a();
         });
 
-        _context.runOnUiThread( addAvailCheckerTask );
+        _context.runOnUiThread( availabilityCheckTask );
         try {
-            isAvailable = addAvailCheckerTask.get();
+            isAvailable = availabilityCheckTask.get();
         } catch (Exception ex) {
         }
 
