@@ -222,8 +222,7 @@ public class BillingManager implements m, e, k, i, j, b_2 {
 	public void onPurchasesUpdated(g billingResult, List<Purchase> list) {
         int responseCode = billingResult.a();
 
-        String debugMessage = "";
-        debugMessage += "responseCode=" + responseCode + " >>> List=" + ((list != null)?"EXIST":"NULL");
+        String debugMessage = "responseCode=" + responseCode + " >>> List=" + ((list != null)?"EXIST":"NULL");
 
         Log.d(TAG, "!!!<<< " + "onPurchasesUpdated: " + debugMessage );
 
