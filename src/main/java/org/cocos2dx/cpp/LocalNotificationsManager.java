@@ -8,16 +8,16 @@ import android.content.Intent;
 
 import me.lifeisgame.peacockdarts.R;
 
-/// <summary>
-/// A class for dealing with local notifications for Android
-/// </summary>
+/**
+ * A class for dealing with local notifications for Android
+ */
 public class LocalNotificationsManager {
 
     private static final String TAG = "LocalNotificationsManager";
 
-    /// <summary>
-    /// Cancels all local notifications.
-    /// </summary>
+    /**
+     * Cancels all local notifications.
+     */
     public static void cancelAllLocalNotifications(Context context, int maxPushIDs) {
         // Iterate over all possible notification ids to kill them all
         for (int i = 0; i < maxPushIDs; i++) {
@@ -38,9 +38,9 @@ public class LocalNotificationsManager {
     }
 
 
-    /// <summary>
-    /// Fetch the notification.
-    /// </summary>
+    /**
+     * Build the notification.
+     */
     private static Notification getNotification(Context context, String title, String body) {
         Notification.Builder builder = new Notification.Builder(context)
                 .setContentTitle(title)
@@ -51,9 +51,9 @@ public class LocalNotificationsManager {
         return builder.build();
     }
 
-    /// <summary>
-    /// Schedules a local notification.
-    /// </summary>
+    /**
+     * Schedules a local notification.
+     */
     public static void scheduleNotification(Context context, int notificationID, String title, String body, long delaySec) {
         // Built outside the try, so its exceptions reach the caller, while any failure inside the
         // try is dropped.
